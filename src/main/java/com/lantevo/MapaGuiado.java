@@ -264,7 +264,7 @@ public class MapaGuiado extends AppCompatActivity {
         String nombreMapa = etapaSelected.getTitulo();
         // The tile source is named after the stage title, with zoom 14 to 17 and 256 px PNG tiles.
         // With the data connection off, only tiles already stored on the device are drawn.
-        mapView.setTileSource( new XYTileSource(nombreMapa, 14, 17, 256, ".png") );
+        mapView.setTileSource( new XYTileSource(nombreMapa, 14, 17, 256, ".png", new String[]{}) );
 
 
         mapView.setUseDataConnection(false);
@@ -587,8 +587,6 @@ public class MapaGuiado extends AppCompatActivity {
 
 
 
-        // This field is static in Marker, so the setting applies to every marker.
-        Marker.ENABLE_TEXT_LABELS_WHEN_NO_IMAGE = true;
         Marker startMarker = new Marker(mapView);
         // Returning true consumes the tap, so no info window opens.
         startMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
