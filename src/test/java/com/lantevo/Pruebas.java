@@ -56,6 +56,22 @@ public class Pruebas {
         return splash;
     }
 
+    /**
+     * Arranca la app, elige idioma, pasa a la etapa de la posición dada en el selector y la abre
+     * con "Seleccionar".
+     */
+    public static EtapaDetalle abrirDetalle(int boton, int posicion) throws Exception {
+        Splash splash = arrancar().get();
+        splash.findViewById(boton).performClick();
+        EtapaSeleccion seleccion = siguiente(splash, EtapaSeleccion.class);
+        if (posicion > 0) {
+            seleccion.tapPagerItem(posicion);
+            avanzar();
+        }
+        seleccion.findViewById(R.id.btnSeleccionar).performClick();
+        return siguiente(seleccion, EtapaDetalle.class);
+    }
+
     /** Lanza la activity que la anterior ha pedido abrir, con su intent. */
     public static <T extends Activity> T siguiente(Activity desde, Class<T> clase) {
         Intent intent = shadowOf(desde).getNextStartedActivity();

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.lantevo.model.EtapaModel;
 import com.lantevo.utils.DBManager;
+import com.lantevo.view.ProgressDialogFullScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -41,6 +43,7 @@ public class SplashTest {
         assertEquals("2b", etapas.get(2).getTitulo());
         assertEquals("Fuentefría - Riofrío", etapas.get(2).getNombre());
         assertEquals(1, Pruebas.app().getSharedPreferences("com.lantevo", 0).getInt("SHARED_APP_VERSION", 0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialogFullScreen);
 
         // Back no hace nada
         splash.onBackPressed();
