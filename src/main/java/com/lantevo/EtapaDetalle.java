@@ -682,7 +682,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
             }
 
             //guardamos el fichero
-            descargado = guardarFichero(folder, "https://www.trail-maps.example/maps/" + etapaSelected.getTitulo() + ".zip");
+            descargado = guardarFichero(folder, System.getProperty("lantevo.maps.url", "https://www.trail-maps.example/maps/") + etapaSelected.getTitulo() + ".zip");
             return null;
         }
 
@@ -701,6 +701,8 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                             + " " + urlConnection.getResponseMessage());
                 }
 
+                // An error answer (400 and above) throws here, before the file is created.
+                InputStream is = urlConnection.getInputStream();
                 File file = new File(path, Utils.getNombreFicheroUrl(fileUrl));
 
                 if (!file.exists()) {
@@ -713,7 +715,6 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                 // FileOutputStream truncates an existing file, so a new download overwrites the
                 // old one rather than appending to it.
                 FileOutputStream fos = new FileOutputStream(file);
-                InputStream is = urlConnection.getInputStream();
 
                 byte[] buffer = new byte[1024];
 
