@@ -9,6 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -21,8 +22,10 @@ import android.widget.Toast;
 
 import com.lantevo.model.EtapaModel;
 import com.lantevo.model.PoiTrackModel;
+import com.lantevo.utils.Constants;
 import com.lantevo.view.ProgressDialogFullScreen;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +37,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.config.Configuration;
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -81,6 +85,8 @@ public class MapaGuiado extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // osmdroid busca los zip de mapas al crear el MapView: en la carpeta de la descarga
+        Configuration.getInstance().setOsmdroidBasePath(new File(Environment.getExternalStorageDirectory().getPath() + Constants.EXTERNAL_STORAGE_DIRECTORY_PATH));
         setContentView(R.layout.activity_mapa_guiado);
 
         initActivity();

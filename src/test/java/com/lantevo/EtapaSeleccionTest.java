@@ -2,9 +2,11 @@ package com.lantevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -50,6 +52,8 @@ public class EtapaSeleccionTest {
         Pruebas.avanzar();
         assertEquals("Etapa 2b", texto(raiz, R.id.tvNumeroEtapa));
         assertEquals("Fuentefría - Riofrío", texto(raiz, R.id.tvNombreEtapa));
+        ImageView ruta = (ImageView) seleccion.findViewById(R.id.ivRutaEtapas);
+        assertEquals(R.drawable.selector_2b, shadowOf(ruta.getDrawable()).getCreatedFromResId());
 
         seleccion.findViewById(R.id.btnSeleccionar).performClick();
         assertTrue(seleccion.isFinishing());

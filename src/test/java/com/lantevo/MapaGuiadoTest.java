@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
@@ -133,6 +134,9 @@ public class MapaGuiadoTest {
         assertEquals("Villanueva - Fuentefría", texto(mapa, R.id.tvNombreEtapa));
         assertEquals(2, marcadores(mapa));
         assertEquals(distancia(recorrido(4)), texto(mapa, R.id.tvTotal));
+        // osmdroid lee las teselas del zip descargado (primer punto del track, zoom 14)
+        MapView mapView = (MapView) mapa.findViewById(R.id.map);
+        Pruebas.esperar(() -> mapView.getTileProvider().getMapTile(MapTileIndex.getTileIndex(14, 7973, 6026)) != null);
 
         // Sin posición conocida el botón de centrar avisa
         mapa.findViewById(R.id.layoutCentrar).performClick();
@@ -149,7 +153,6 @@ public class MapaGuiadoTest {
         ImageView ivCentrar = (ImageView) mapa.findViewById(R.id.ivCentrar);
         assertEquals(R.drawable.ico_center_map_w, shadowOf(ivCentrar.getDrawable()).getCreatedFromResId());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        MapView mapView = (MapView) mapa.findViewById(R.id.map);
         assertEquals(42.9081, mapView.getMapCenter().getLatitude(), 1e-4);
         assertEquals(-4.7901, mapView.getMapCenter().getLongitude(), 1e-4);
 
