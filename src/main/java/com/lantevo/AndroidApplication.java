@@ -144,8 +144,7 @@ public class AndroidApplication extends Application {
         ConnectivityManager connec = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         // No solo wifi, también GPRS
         NetworkInfo[] redes = connec.getAllNetworkInfo();
-        // se comprueban como mucho las dos primeras redes
-        for (int i = 0; i < Math.min(2, redes.length); i++) {
+        for (int i = 0; i < redes.length; i++) {
             // Si alguna red tiene conexión, ponemos a true
             if (redes[i].getState() == NetworkInfo.State.CONNECTED) {
                 bConectado = true;

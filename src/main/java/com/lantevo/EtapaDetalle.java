@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -560,10 +561,11 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
     public void descargadoOk() {
 
         //cambiamos la imagen del boton
-        DetalleEtapaFragment fragment = (DetalleEtapaFragment) getSupportFragmentManager().findFragmentById(R.id.frgContenedor);
-        // The same cast as in borrarZip applies here: content type 1 must still be shown when the
-        // download finishes.
-        fragment.cambiarImagenBotonDescarga();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frgContenedor);
+        // Only while the stage detail is still shown; otherwise the detail sets the image itself
+        // when it is shown again.
+        if (fragment instanceof DetalleEtapaFragment)
+            ((DetalleEtapaFragment) fragment).cambiarImagenBotonDescarga();
 
         //mostramos mensaje
         Toast.makeText(this, getString(R.string.ac_detalle_etapa_descargada_ok), Toast.LENGTH_SHORT).show();
@@ -690,20 +692,24 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         private boolean guardarFichero(final File path, final String fileUrl) {
 
             final boolean resultado;
+            HttpURLConnection urlConnection = null;
+            FileOutputStream fos = null;
+            File file = null;
             try {
                 final URL url = new URL(fileUrl);
-                final HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
 
+                // Any answer other than 200 is an error, and no file is created.
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Log.e("DOWNLOAD FILE", "Server returned HTTP " + urlConnection.getResponseCode()
                             + " " + urlConnection.getResponseMessage());
+                    return false;
                 }
 
-                // An error answer (400 and above) throws here, before the file is created.
                 InputStream is = urlConnection.getInputStream();
-                File file = new File(path, Utils.getNombreFicheroUrl(fileUrl));
+                file = new File(path, Utils.getNombreFicheroUrl(fileUrl));
 
                 if (!file.exists()) {
 
@@ -714,7 +720,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
 
                 // FileOutputStream truncates an existing file, so a new download overwrites the
                 // old one rather than appending to it.
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 byte[] buffer = new byte[1024];
 
@@ -730,13 +736,22 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                 is.close();
 
                 // true is returned only after the whole stream is copied and both streams are
-                // closed. Any exception along the way falls through to false and so to
-                // descargadoError.
+                // closed. Any exception along the way deletes the partial file and falls through
+                // to false and so to descargadoError.
                 return true;
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("DOWNLOAD FILE", "Download Error Exception " + e.getMessage());
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException ignored) {
+                }
+                // Un zip a medias se borra: existeZip lo daría por descargado
+                if (file != null) file.delete();
+            } finally {
+                // Cierra también el flujo de entrada de la conexión
+                if (urlConnection != null) urlConnection.disconnect();
             }
 
             resultado = false;

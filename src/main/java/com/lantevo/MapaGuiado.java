@@ -101,10 +101,11 @@ public class MapaGuiado extends AppCompatActivity {
         // Instanciar la localizacion
         if (ContextCompat.checkSelfPermission(MapaGuiado.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when coarse location is granted, from each enabled
-            // provider, at most every 1000 ms or 1 m. stopLocation removes them in onStop.
-            // getCenterLocation also depends on this manager.
+            // provider, at most every 1000 ms or 1 m; GPS also needs fine location. stopLocation
+            // removes them in onStop. getCenterLocation also depends on this manager.
             locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    && ContextCompat.checkSelfPermission(MapaGuiado.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locListener);
             }
             if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -467,11 +468,9 @@ public class MapaGuiado extends AppCompatActivity {
         private ArrayList<PoiTrackModel> getPOISTrack() {
             ArrayList<PoiTrackModel> listPoiMap = new ArrayList<>();
 
-            try {
-
-                // The asset path is tracks/track_ plus the lowercase stage title plus .gpx. A
-                // missing file or malformed XML returns the points read so far, possibly none.
-                InputStream is = getAssets().open("tracks/track_"+etapaSelected.getTitulo().toLowerCase()+".gpx");
+            // The asset path is tracks/track_ plus the lowercase stage title plus .gpx. A
+            // missing file or malformed XML returns the points read so far, possibly none.
+            try (InputStream is = getAssets().open("tracks/track_"+etapaSelected.getTitulo().toLowerCase()+".gpx")) {
 
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 DocumentBuilder db = dbf.newDocumentBuilder();
@@ -651,10 +650,10 @@ public class MapaGuiado extends AppCompatActivity {
         Location loc  = null;
 
         try {
-            if (ContextCompat.checkSelfPermission(MapaGuiado.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                // Tries the last GPS fix first, then network, then passive. Any exception,
-                // including a null manager or a refused provider, returns what was found so far,
-                // possibly null.
+            if (ContextCompat.checkSelfPermission(MapaGuiado.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                // Tries the last GPS fix first (it needs fine location), then network, then
+                // passive. Any exception, including a null manager or a refused provider, returns
+                // what was found so far, possibly null.
                 loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
 

@@ -26,17 +26,47 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 /** Trabajo 11: descarga y borrado del mapa contra el servidor de mapas de stubs/maps. */
 @RunWith(RobolectricTestRunner.class)
 public class DescargaMapaTest {
 
     private HttpServer servidor;
+    private final CountDownLatch permitir = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
         Pruebas.reiniciarBBDD();
         servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // Redirección a https, que HttpURLConnection no sigue: responde 302 con una página
+        servidor.createContext("/movido/", intercambio -> {
+            byte[] pagina = "<html>movido</html>".getBytes();
+            intercambio.getResponseHeaders().add("Location", "https://127.0.0.1/1.zip");
+            intercambio.sendResponseHeaders(302, pagina.length);
+            intercambio.getResponseBody().write(pagina);
+            intercambio.close();
+        });
+        // La conexión se corta a mitad del zip (respuesta por trozos sin el último)
+        servidor.createContext("/cortado/", intercambio -> {
+            intercambio.sendResponseHeaders(200, 0);
+            intercambio.getResponseBody().write(new byte[700]);
+            intercambio.getResponseBody().flush();
+            throw new java.io.IOException("conexión cortada");
+        });
+        // Responde cuando la prueba lo permite
+        servidor.createContext("/lento/", intercambio -> {
+            try {
+                permitir.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            File fichero = new File("stubs/maps/1.zip");
+            intercambio.sendResponseHeaders(200, fichero.length());
+            try (OutputStream os = intercambio.getResponseBody()) {
+                Files.copy(fichero.toPath(), os);
+            }
+        });
         servidor.createContext("/", intercambio -> {
             File fichero = new File("stubs/maps", intercambio.getRequestURI().getPath());
             if (fichero.isFile()) {
@@ -55,8 +85,13 @@ public class DescargaMapaTest {
 
     @After
     public void tearDown() {
+        permitir.countDown();
         servidor.stop(0);
         System.clearProperty("lantevo.maps.url");
+    }
+
+    private void servirDesde(String carpeta) {
+        System.setProperty("lantevo.maps.url", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/" + carpeta + "/");
     }
 
     private static File zip(String titulo) {
@@ -110,5 +145,35 @@ public class DescargaMapaTest {
         assertEquals(detalle.getString(R.string.ac_detalle_etapa_descargada_error), ShadowToast.getTextOfLatestToast());
         assertFalse(zip("2").exists());
         assertEquals(R.drawable.ico_descarga, imagenDescarga(detalle));
+    }
+
+    @Test
+    public void descargaRedirigidaOCortadaNoDejaZip() throws Exception {
+        EtapaDetalle detalle = Pruebas.abrirDetalle(R.id.btnCastellano, 0);
+        shadowOf(Pruebas.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String carpeta : new String[] {"cortado", "movido"}) {
+            servirDesde(carpeta);
+            aceptarDialogo(detalle);
+            assertEquals(carpeta, detalle.getString(R.string.ac_detalle_etapa_descargada_error), ShadowToast.getTextOfLatestToast());
+            assertFalse(carpeta, zip("1").exists());
+            assertEquals(carpeta, R.drawable.ico_descarga, imagenDescarga(detalle));
+        }
+    }
+
+    @Test
+    public void descargaQueTerminaTrasRecrearLaPantalla() throws Exception {
+        EtapaDetalle detalle = Pruebas.abrirDetalle(R.id.btnCastellano, 0);
+        shadowOf(Pruebas.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        servirDesde("lento");
+        ShadowToast.reset();
+        detalle.findViewById(R.id.layoutDescarga).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // Se gira el teléfono durante la descarga
+        detalle.recreate();
+        permitir.countDown();
+        Pruebas.esperar(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(detalle.getString(R.string.ac_detalle_etapa_descargada_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(zip("1").exists());
     }
 }

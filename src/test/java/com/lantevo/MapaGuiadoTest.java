@@ -1,6 +1,7 @@
 package com.lantevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -167,5 +169,22 @@ public class MapaGuiadoTest {
         assertEquals(0, marcadores(mapa));
         assertEquals(distancia(0), texto(mapa, R.id.tvTotal));
         assertEquals(distancia(0), texto(mapa, R.id.tvRestante));
+    }
+
+    @Test
+    public void conLocalizacionAproximadaSigueLaRed() throws Exception {
+        abrirMapa(0, "1");
+        // El usuario quita la localización precisa: la pantalla se crea de nuevo al volver
+        shadowOf(Pruebas.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        localizacion().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        MapaGuiado mapa = Robolectric.buildActivity(MapaGuiado.class).setup().get();
+        Pruebas.esperar(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        assertFalse(localizacion().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(mapa.locListener));
+        Location red = posicion(42.9081, -4.7901);
+        red.setProvider(LocationManager.NETWORK_PROVIDER);
+        localizacion().simulateLocation(red);
+        Pruebas.avanzar();
+        assertEquals(distancia(recorrido(2)), texto(mapa, R.id.tvRecorrido));
     }
 }

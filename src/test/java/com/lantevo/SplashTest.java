@@ -5,19 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lantevo.model.EtapaModel;
 import com.lantevo.utils.DBManager;
+import com.lantevo.utils.DatabaseAdapter;
+import com.lantevo.utils.ShareObjectManager;
 import com.lantevo.view.ProgressDialogFullScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
@@ -111,5 +119,32 @@ public class SplashTest {
         splash.findViewById(R.id.btnCerrarMenu).performClick();
         assertEquals(View.GONE, layoutMenu.getVisibility());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void conexionEnCualquieraDeLasRedes() throws Exception {
+        Pruebas.arrancar();
+        ConnectivityManager conexiones = (ConnectivityManager) Pruebas.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager redes = shadowOf(conexiones);
+        // Móvil y wifi sin conexión; la tercera red, por cable, conectada
+        for (int tipo : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            redes.setNetworkInfo(tipo, ShadowNetworkInfo.newInstance(null, tipo, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        redes.setNetworkInfo(ConnectivityManager.TYPE_ETHERNET, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(ConnectivityManager.TYPE_ETHERNET, conexiones.getAllNetworkInfo()[2].getType());
+        assertTrue(AndroidApplication.verificaConexion(Pruebas.app()));
+    }
+
+    @Test
+    public void bbddReabiertaYPreferenciasLong() throws Exception {
+        Pruebas.arrancar();
+        DatabaseAdapter.instance(Pruebas.app()).close();
+        Cursor etapas = DatabaseAdapter.instance(Pruebas.app()).select("SELECT * FROM ETAPA");
+        assertEquals(3, etapas.getCount());
+        etapas.close();
+
+        ShareObjectManager preferencias = new ShareObjectManager(Pruebas.app());
+        preferencias.SaveConfigLong("MARCA", 1765000000123L);
+        assertEquals(1765000000123L, preferencias.LoadConfigLong("MARCA"));
     }
 }

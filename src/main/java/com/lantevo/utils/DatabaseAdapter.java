@@ -126,11 +126,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      * desde assets al root path
      */
     public void copyDataBase() throws IOException{
-        try {
-            InputStream assestDB = context.getAssets().open("bbdd/"+DB_NAME);
-            String outFileName = getDBPATH();
-
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        String outFileName = getDBPATH();
+        try (InputStream assestDB = context.getAssets().open("bbdd/"+DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             // Copies in 1024-byte chunks until read reports the end of the stream.
             byte[] buffer = new byte[1024];
             int length;
@@ -138,10 +136,11 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
-            assestDB.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Una copia a medias se borra: si quedara, el siguiente arranque la daría por buena
+            new File(outFileName).delete();
+            throw e;
         }
     }
 
@@ -219,10 +218,12 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      */
     @Override
     public synchronized void close() {
-        // Closes the static handle first, then the helper's own connection.
+        // Closes the static handle first, then the helper's own connection. The next instance()
+        // opens the database again.
         if (mDataBase != null)
             mDataBase.close();
         super.close();
+        sInstance = null;
     }
     @Override
     public void onCreate(SQLiteDatabase db) {}

@@ -62,7 +62,7 @@ public class ShareObjectManager {
 		return sharedPrefs.getFloat(mKey, mValorDefecto);
 	}
 	
-	public float LoadConfigLong(String mKey) {
+	public long LoadConfigLong(String mKey) {
 		return sharedPrefs.getLong(mKey, 0L);
 	}
 

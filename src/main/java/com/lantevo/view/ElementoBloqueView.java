@@ -48,6 +48,7 @@ public class ElementoBloqueView extends LinearLayout {
 	private void loadView() {
 		if (tituloBloque != null) {
 			tvTitle.setText(tituloBloque);
+			tvTitle.setVisibility(VISIBLE);
 		} else
 			tvTitle.setVisibility(GONE);
 	}
