@@ -137,21 +137,12 @@ public class DescargaMapaTest {
         assertEquals(R.drawable.ico_descarga, imagenDescarga(detalle));
     }
 
+    /** El servidor no tiene el mapa (404), redirige a https o corta la conexión a medias. */
     @Test
-    public void etapaSinMapaEnElServidorNoDejaZip() throws Exception {
-        EtapaDetalle detalle = Pruebas.abrirDetalle(R.id.btnCastellano, 1);
-        shadowOf(Pruebas.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        aceptarDialogo(detalle);
-        assertEquals(detalle.getString(R.string.ac_detalle_etapa_descargada_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(zip("2").exists());
-        assertEquals(R.drawable.ico_descarga, imagenDescarga(detalle));
-    }
-
-    @Test
-    public void descargaRedirigidaOCortadaNoDejaZip() throws Exception {
+    public void descargaFallidaNoDejaZip() throws Exception {
         EtapaDetalle detalle = Pruebas.abrirDetalle(R.id.btnCastellano, 0);
         shadowOf(Pruebas.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (String carpeta : new String[] {"cortado", "movido"}) {
+        for (String carpeta : new String[] {"sin-mapas", "movido", "cortado"}) {
             servirDesde(carpeta);
             aceptarDialogo(detalle);
             assertEquals(carpeta, detalle.getString(R.string.ac_detalle_etapa_descargada_error), ShadowToast.getTextOfLatestToast());
