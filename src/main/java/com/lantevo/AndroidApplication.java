@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.lantevo.model.EtapaModel;
 import com.lantevo.model.LocalidadModel;
+import com.lantevo.utils.Constants;
 import com.lantevo.utils.DBManager;
 import com.lantevo.utils.ShareObjectManager;
 
@@ -179,7 +180,7 @@ public class AndroidApplication extends Application {
         conf.locale = new Locale(lang);
         getResources().updateConfiguration(conf, dm);
 
-        som.SaveConfigString("SHARED_APP_LOCALE", lang);
+        som.SaveConfigString(Constants.SHARED_APP_LOCALE, lang);
     }
 
     /**
@@ -187,7 +188,7 @@ public class AndroidApplication extends Application {
      */
     public String getLocale() {
 
-        return som.LoadConfigString("SHARED_APP_LOCALE", "es");
+        return som.LoadConfigString(Constants.SHARED_APP_LOCALE, Constants.LOCALE_ES);
     }
 
     /**
@@ -196,7 +197,7 @@ public class AndroidApplication extends Application {
     public boolean isEnglish() {
 
         // The saved code is compared exactly, so only "en" counts as English.
-        return getLocale().equals("en");
+        return getLocale().equals(Constants.LOCALE_EN);
     }
 
 }

@@ -34,6 +34,7 @@ import com.lantevo.interfaces.OnFragmentLocalidadMenuServiciosRecursosListener;
 import com.lantevo.interfaces.OnFragmentMenuListener;
 import com.lantevo.model.EtapaModel;
 import com.lantevo.model.LocalidadModel;
+import com.lantevo.utils.Constants;
 import com.lantevo.utils.Utils;
 import com.lantevo.view.ProgressDialogFullScreen;
 
@@ -89,10 +90,10 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         etapaSelected = ((AndroidApplication) getApplication()).getEtapa();
 
         //cargamos el menu de la etapa por defecto
-        cargarMenu(1);
+        cargarMenu(Constants.FRAGMENT_MENU_NIVEL_1);
 
         //cargamos el detalle de la etapa por defecto
-        cargarContenedor(1);
+        cargarContenedor(Constants.FRAGMENT_CONTENEDOR_DETALLE_ETAPA);
     }
 
     /**
@@ -104,11 +105,11 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         final FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         switch (tipoMenu) {
-            case 1:
+            case Constants.FRAGMENT_MENU_NIVEL_1:
                 MenuNivel1Fragment menuNivel1 = new MenuNivel1Fragment();
                 ft.replace(R.id.frgMenu, menuNivel1);
                 break;
-            case 2:
+            case Constants.FRAGMENT_MENU_NIVEL_2:
                 MenuNivel2Fragment menuNivel2 = new MenuNivel2Fragment();
                 ft.replace(R.id.frgMenu, menuNivel2);
                 break;
@@ -130,23 +131,23 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         final FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         switch (tipoContenedor) {
-            case 1:
+            case Constants.FRAGMENT_CONTENEDOR_DETALLE_ETAPA:
                 DetalleEtapaFragment detalleEtapa = new DetalleEtapaFragment();
                 ft.replace(R.id.frgContenedor, detalleEtapa);
                 break;
-            case 2:
+            case Constants.FRAGMENT_CONTENEDOR_FICHA_TECNICA:
                 FichaTecnicaFragment fichaTecnica = new FichaTecnicaFragment();
                 ft.replace(R.id.frgContenedor, fichaTecnica);
                 break;
-            case 3:
+            case Constants.FRAGMENT_CONTENEDOR_LOCALIDADES:
                 ListadoLocalidadesFragment listadoLocalidades = new ListadoLocalidadesFragment();
                 ft.replace(R.id.frgContenedor, listadoLocalidades);
                 break;
-            case 4:
+            case Constants.FRAGMENT_CONTENEDOR_DETALLE_LOCALIDAD:
                 LocalidadMenuServiciosRecursosFragment localidadMenuServiciosRecursos = new LocalidadMenuServiciosRecursosFragment();
                 ft.replace(R.id.frgContenedor, localidadMenuServiciosRecursos);
                 break;
-            case 5:
+            case Constants.FRAGMENT_CONTENEDOR_SERVICIOS_RECURSOS:
                 ListadoServiciosRecursosFragment listadoServiciosRecursos = new ListadoServiciosRecursosFragment();
                 ft.replace(R.id.frgContenedor, listadoServiciosRecursos);
                 break;
@@ -179,21 +180,21 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
 
         //navegamos hacia atrás en funcion de la posicion
         switch (ultimoContenidoCargado) {
-            case 1:
+            case Constants.FRAGMENT_CONTENEDOR_DETALLE_ETAPA:
                 onMenuMain();
                 break;
-            case 2:
-                cargarMenu(1);
-                cargarContenedor(1);
+            case Constants.FRAGMENT_CONTENEDOR_FICHA_TECNICA:
+                cargarMenu(Constants.FRAGMENT_MENU_NIVEL_1);
+                cargarContenedor(Constants.FRAGMENT_CONTENEDOR_DETALLE_ETAPA);
                 break;
-            case 3:
-                cargarMenu(1);
-                cargarContenedor(1);
+            case Constants.FRAGMENT_CONTENEDOR_LOCALIDADES:
+                cargarMenu(Constants.FRAGMENT_MENU_NIVEL_1);
+                cargarContenedor(Constants.FRAGMENT_CONTENEDOR_DETALLE_ETAPA);
                 break;
-            case 4:
+            case Constants.FRAGMENT_CONTENEDOR_DETALLE_LOCALIDAD:
                 onMenuEtapaLocalidades();
                 break;
-            case 5:
+            case Constants.FRAGMENT_CONTENEDOR_SERVICIOS_RECURSOS:
                 // This reads the locality saved by onLocalidadSelected, from which the type 5 list
                 // was reached.
                 LocalidadModel localidad = ((AndroidApplication) getApplication()).getLocalidad();
@@ -213,8 +214,8 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
 
     @Override
     public void onMenuEtapa() {
-        cargarMenu(1);
-        cargarContenedor(1);
+        cargarMenu(Constants.FRAGMENT_MENU_NIVEL_1);
+        cargarContenedor(Constants.FRAGMENT_CONTENEDOR_DETALLE_ETAPA);
     }
 
     @Override
@@ -223,8 +224,8 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         ((AndroidApplication) getApplication()).setServicioRecurso(tag);
 
         // The tag is stored in the application before the list fragment is created.
-        cargarMenu(2);
-        cargarContenedor(5);
+        cargarMenu(Constants.FRAGMENT_MENU_NIVEL_2);
+        cargarContenedor(Constants.FRAGMENT_CONTENEDOR_SERVICIOS_RECURSOS);
     }
 
     @Override
@@ -232,8 +233,8 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         //guardamos la localidad seleccionada
         ((AndroidApplication) getApplication()).setLocalidad(localidad);
 
-        cargarMenu(2);
-        cargarContenedor(4);
+        cargarMenu(Constants.FRAGMENT_MENU_NIVEL_2);
+        cargarContenedor(Constants.FRAGMENT_CONTENEDOR_DETALLE_LOCALIDAD);
     }
 
     /**
@@ -252,7 +253,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
             }
             else {
                 //solicitamos el permiso
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.CHECK_PERMISSION_ACCESS_FINE_LOCATION);
             }
         }
         else {
@@ -279,8 +280,8 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cargarMenu(2);
-                cargarContenedor(2);
+                cargarMenu(Constants.FRAGMENT_MENU_NIVEL_2);
+                cargarContenedor(Constants.FRAGMENT_CONTENEDOR_FICHA_TECNICA);
             }
         }, 100);
     }
@@ -293,8 +294,8 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cargarMenu(2);
-                cargarContenedor(3);
+                cargarMenu(Constants.FRAGMENT_MENU_NIVEL_2);
+                cargarContenedor(Constants.FRAGMENT_CONTENEDOR_LOCALIDADES);
             }
         }, 100);
     }
@@ -315,7 +316,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
             }
             else {
                 //solicitamos el permiso
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.CHECK_PERMISSION_WRITE_EXTERNAL_STORAGE);
             }
         }
         else {
@@ -415,7 +416,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                         // Code 1 comes back through onActivityResult, which runs
                         // comprobarLocalizacion again. Permission code 1 goes to
                         // onRequestPermissionsResult instead, so the two do not clash.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constants.REQUEST_CODE_GPS);
                     }
                 });
         builder.setNegativeButton(getText(R.string.alert_gps_cancel), new DialogInterface.OnClickListener() {
@@ -439,7 +440,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                     // which requests the permission again, is the only way out.
                     public void onClick(final DialogInterface dialog, final int id) {
                         //solicitamos el permiso
-                        ActivityCompat.requestPermissions(EtapaDetalle.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        ActivityCompat.requestPermissions(EtapaDetalle.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.CHECK_PERMISSION_WRITE_EXTERNAL_STORAGE);
                     }
                 });
 
@@ -455,7 +456,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                 .setPositiveButton(getText(R.string.alert_llamada_accept), new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
                         //solicitamos el permiso
-                        ActivityCompat.requestPermissions(EtapaDetalle.this, new String[]{Manifest.permission.CALL_PHONE}, 3);
+                        ActivityCompat.requestPermissions(EtapaDetalle.this, new String[]{Manifest.permission.CALL_PHONE}, Constants.CHECK_PERMISSION_CALL_PHONE);
                     }
                 });
         builder.setNegativeButton(getText(R.string.alert_almacenamiento_cancel), new DialogInterface.OnClickListener() {
@@ -479,7 +480,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                     // location again with code 2.
                     public void onClick(final DialogInterface dialog, final int id) {
                         //solicitamos el permiso
-                        ActivityCompat.requestPermissions(EtapaDetalle.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+                        ActivityCompat.requestPermissions(EtapaDetalle.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.CHECK_PERMISSION_ACCESS_FINE_LOCATION);
                     }
                 });
 
@@ -583,7 +584,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // resultCode is not used. The GPS provider state is checked again directly, so the
         // settings dialog comes back until GPS is on or the user cancels.
-        if (requestCode == 1)
+        if (requestCode == Constants.REQUEST_CODE_GPS)
             comprobarLocalizacion();
     }
 
@@ -597,7 +598,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         // for one permission, so only grantResults[0] is read, and an empty array counts as a
         // denial.
         switch (requestCode) {
-            case 1: {
+            case Constants.CHECK_PERMISSION_WRITE_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -611,7 +612,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                 }
                 return;
             }
-            case 2: {
+            case Constants.CHECK_PERMISSION_ACCESS_FINE_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -624,7 +625,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                 }
                 return;
             }
-            case 3: {
+            case Constants.CHECK_PERMISSION_CALL_PHONE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -661,7 +662,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
 
             final String sdCard = Environment.getExternalStorageDirectory().getPath(); //sd card
 
-            File folder = new File(sdCard + "/osmdroid");
+            File folder = new File(sdCard + Constants.EXTERNAL_STORAGE_DIRECTORY_PATH);
 
             // .nomedia is created only when the folder is new. Its presence makes the media
             // scanner skip the files in the folder.

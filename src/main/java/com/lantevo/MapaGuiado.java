@@ -152,7 +152,7 @@ public class MapaGuiado extends AppCompatActivity {
 
 
             // Zoom 14 is the minimum zoom set in initActivity, and the animation lasts 2000 ms.
-            mapView.getController().animateTo(gp, Double.valueOf(14), Long.valueOf("2000"));
+            mapView.getController().animateTo(gp, (double) Constants.OSM_ZOOM_LEVEL_MAPS_MIN, 2000L);
 
             // Change image
             ivCentrar.setImageResource(R.drawable.ico_center_map_w);
@@ -236,8 +236,8 @@ public class MapaGuiado extends AppCompatActivity {
         mapView.setBuiltInZoomControls(false);
 
         // The zoom range 14 to 17 matches the levels the tile source below provides.
-        mapView.setMaxZoomLevel(17.0);
-        mapView.setMinZoomLevel(14.0);
+        mapView.setMaxZoomLevel((double) Constants.OSM_ZOOM_LEVEL_MAPS_MAX);
+        mapView.setMinZoomLevel((double) Constants.OSM_ZOOM_LEVEL_MAPS_MIN);
 
 
         // Returns false so the map still handles pan, zoom and rotation. The centred check runs
@@ -271,7 +271,7 @@ public class MapaGuiado extends AppCompatActivity {
         String nombreMapa = etapaSelected.getTitulo();
         // The tile source is named after the stage title, with zoom 14 to 17 and 256 px PNG tiles.
         // With the data connection off, only tiles already stored on the device are drawn.
-        mapView.setTileSource( new XYTileSource(nombreMapa, 14, 17, 256, ".png", new String[]{}) );
+        mapView.setTileSource( new XYTileSource(nombreMapa, Constants.OSM_ZOOM_LEVEL_MAPS_MIN, Constants.OSM_ZOOM_LEVEL_MAPS_MAX, 256, Constants.OSM_ZOOM_LEVEL_MAPS_EXTENSION, new String[]{}) );
 
 
         mapView.setUseDataConnection(false);

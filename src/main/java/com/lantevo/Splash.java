@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.lantevo.model.EtapaModel;
 import com.lantevo.model.LocalidadModel;
+import com.lantevo.utils.Constants;
 import com.lantevo.utils.JSONParser;
 import com.lantevo.utils.ShareObjectManager;
 import com.lantevo.view.ProgressDialogFullScreen;
@@ -67,7 +68,7 @@ public class Splash extends AppCompatActivity {
                 loadDataJson();
             }else{
                 try {
-                    Thread.sleep(2000);
+                    Thread.sleep(Constants.SPLASH_DELAY);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -158,7 +159,7 @@ public class Splash extends AppCompatActivity {
 
     public void goEnglish(View v){
 
-        ((AndroidApplication)getApplication()).initLocale("en");
+        ((AndroidApplication)getApplication()).initLocale(Constants.LOCALE_EN);
 
         cerrarActivity();
 
@@ -166,7 +167,7 @@ public class Splash extends AppCompatActivity {
 
     public void goCastellano(View v){
 
-        ((AndroidApplication)getApplication()).initLocale("es");
+        ((AndroidApplication)getApplication()).initLocale(Constants.LOCALE_ES);
 
         cerrarActivity();
 
@@ -264,7 +265,7 @@ public class Splash extends AppCompatActivity {
 
         // The version is saved last, so a load cut short leaves the old value and the next start
         // wipes and reloads again.
-        som.SaveConfigInt("SHARED_APP_VERSION", AndroidApplication.getVersion(getApplicationContext()));
+        som.SaveConfigInt(Constants.SHARED_APP_VERSION, AndroidApplication.getVersion(getApplicationContext()));
 
 
     }
@@ -337,7 +338,7 @@ public class Splash extends AppCompatActivity {
 
         // This holds the stored app version. The default 0 makes a first install always count as a
         // new version.
-        int idioma  = som.LoadConfigInt("SHARED_APP_VERSION",0);
+        int idioma  = som.LoadConfigInt(Constants.SHARED_APP_VERSION,0);
 
         if (idioma < AndroidApplication.getVersion(getApplicationContext())){
             return true;

@@ -13,6 +13,7 @@ import com.lantevo.AndroidApplication;
 import com.lantevo.R;
 import com.lantevo.interfaces.OnFragmentLocalidadMenuServiciosRecursosListener;
 import com.lantevo.model.LocalidadModel;
+import com.lantevo.utils.Constants;
 
 /**
  * Menu of service and resource subcategories for the locality held by the application.
@@ -77,15 +78,14 @@ public class LocalidadMenuServiciosRecursosFragment extends Fragment {
         tvNaturales=(TextView)view.findViewById(R.id.tvNaturales);
 
         // The tags are the option codes (1 to 3 are services, 4 and 5 are resources). isExist maps
-        // them to category and subcategory names, and onClick passes them to the listener. A
-        // changed number must be changed in both places. The tags must be set before the isExist
-        // calls below, which parse them.
-        tvAlojamientos.setTag(1);
-        tvRestaurantes.setTag(2);
-        tvOtros.setTag(3);
+        // them to category and subcategory names, and onClick passes them to the listener. The
+        // tags must be set before the isExist calls below, which parse them.
+        tvAlojamientos.setTag(Constants.TAG_BOTON_SERVICIOS_ALOJAMIENTO);
+        tvRestaurantes.setTag(Constants.TAG_BOTON_SERVICIOS_RESTAURANTES);
+        tvOtros.setTag(Constants.TAG_BOTON_SERVICIOS_OTROS);
 
-        tvCulturales.setTag(4);
-        tvNaturales.setTag(5);
+        tvCulturales.setTag(Constants.TAG_BOTON_RECURSOS_CULTURALES);
+        tvNaturales.setTag(Constants.TAG_BOTON_RECURSOS_NATURALES);
 
         if(isExist(tvAlojamientos)){
             tvAlojamientos.setOnClickListener(myOnClickListener);
@@ -136,25 +136,25 @@ public class LocalidadMenuServiciosRecursosFragment extends Fragment {
         String subcategory="";
 
         switch (option){
-            case 1:
-                category = "Servicios";
-                subcategory = "Alojamientos";
+            case Constants.TAG_BOTON_SERVICIOS_ALOJAMIENTO:
+                category = Constants.CATEGORIA_SERVICIO;
+                subcategory = Constants.CATEGORIA_SERVICIO_ALOJAMIENTO;
                 break;
-            case 2:
-                category = "Servicios";
-                subcategory = "Restaurantes y Bares";
+            case Constants.TAG_BOTON_SERVICIOS_RESTAURANTES:
+                category = Constants.CATEGORIA_SERVICIO;
+                subcategory = Constants.CATEGORIA_SERVICIO_RESTAURANTES;
                 break;
-            case 3:
-                category = "Servicios";
-                subcategory = "Otros";
+            case Constants.TAG_BOTON_SERVICIOS_OTROS:
+                category = Constants.CATEGORIA_SERVICIO;
+                subcategory = Constants.CATEGORIA_SERVICIO_OTROS;
                 break;
-            case 4:
-                category = "Recursos";
-                subcategory = "Culturales";
+            case Constants.TAG_BOTON_RECURSOS_CULTURALES:
+                category = Constants.CATEGORIA_RECURSO;
+                subcategory = Constants.CATEGORIA_RECURSO_CULTURALES;
                 break;
-            case 5:
-                category = "Recursos";
-                subcategory = "Naturales";
+            case Constants.TAG_BOTON_RECURSOS_NATURALES:
+                category = Constants.CATEGORIA_RECURSO;
+                subcategory = Constants.CATEGORIA_RECURSO_NATURALES;
                 break;
         }
         return ((AndroidApplication)getActivity().getApplication()).getDB()

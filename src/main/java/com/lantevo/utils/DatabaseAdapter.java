@@ -102,7 +102,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         if(!dbExist){
             // Before API 28, opening the helper first creates the databases directory so the copy
             // below can write into it; the copy then overwrites that file.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 this.getReadableDatabase();
             }
             try {
@@ -154,7 +154,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
         // Below API 28 the path is built by hand, e.g.
         // "/data/data/com.lantevo/databases/DB.sqlite", so it relies on PACKAGE_NAME.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return directory;
         } else {
             return context.getDatabasePath(DB_NAME).getPath();

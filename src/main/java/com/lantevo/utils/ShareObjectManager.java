@@ -21,10 +21,10 @@ public class ShareObjectManager {
 		this.myContext = myContext;
 
 		//Compatibilidad con modo multiproceso a partir de la API 11
-		if (Build.VERSION.SDK_INT >= 11)
-			sharedPrefs = this.myContext.getSharedPreferences("com.lantevo", Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);		
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			sharedPrefs = this.myContext.getSharedPreferences(Constants.SHARED_NAME, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);		
 		else
-			sharedPrefs = this.myContext.getSharedPreferences("com.lantevo", Context.MODE_PRIVATE);
+			sharedPrefs = this.myContext.getSharedPreferences(Constants.SHARED_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.lantevo.AndroidApplication;
 import com.lantevo.EtapaDetalle;
 import com.lantevo.R;
 import com.lantevo.model.ElementoModel;
+import com.lantevo.utils.Constants;
 
 /**
  * Shows one element's name, description, address and contact rows. setContenido must run before
@@ -108,7 +109,7 @@ public class ElementoItemView extends LinearLayout {
 					else
 						ActivityCompat.requestPermissions(activity,
 														  new String[]{Manifest.permission.CALL_PHONE},
-														  3);
+														  Constants.CHECK_PERMISSION_CALL_PHONE);
 				}
 				
 			}
@@ -131,7 +132,7 @@ public class ElementoItemView extends LinearLayout {
 					else
 						ActivityCompat.requestPermissions(activity,
 														  new String[]{Manifest.permission.CALL_PHONE},
-														  3);
+														  Constants.CHECK_PERMISSION_CALL_PHONE);
 				}
 			}
 		});
