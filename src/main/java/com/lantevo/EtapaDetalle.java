@@ -692,7 +692,6 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
         //descarga la url en la carpeta indicada
         private boolean guardarFichero(final File path, final String fileUrl) {
 
-            final boolean resultado;
             HttpURLConnection urlConnection = null;
             FileOutputStream fos = null;
             File file = null;
@@ -755,9 +754,7 @@ public class EtapaDetalle extends AppCompatActivity implements OnFragmentMenuLis
                 if (urlConnection != null) urlConnection.disconnect();
             }
 
-            resultado = false;
-
-            return resultado;
+            return false;
         }
 
         @Override

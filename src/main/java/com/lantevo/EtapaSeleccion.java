@@ -76,7 +76,7 @@ public class EtapaSeleccion extends AppCompatActivity  {
 
         // Ajustar el viewpager
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.setAdapter(new SeleccionEtapaPageAdapter(etapas, (EtapaSeleccion)this));
+        viewPager.setAdapter(new SeleccionEtapaPageAdapter(etapas, this));
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -115,7 +115,7 @@ public class EtapaSeleccion extends AppCompatActivity  {
                 switch(event.getAction())  {
                     case MotionEvent.ACTION_DOWN:
                         ((TextView)v).setTextColor(getResources().getColor(R.color.colorNegro)); break;
-                    case MotionEvent.ACTION_UP: ;
+                    case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         ((TextView)v).setTextColor(getResources().getColor(R.color.colorBlanco)); break;
                 }

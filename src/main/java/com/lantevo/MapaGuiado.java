@@ -285,8 +285,6 @@ public class MapaGuiado extends AppCompatActivity {
 
     public void comprobarCentrado(){
 
-        mapView.getMapCenter().getLatitude();
-
         if (location!=null) {
             double longlocation = location.getLongitude();
             double longactual = mapView.getMapCenter().getLongitude();
@@ -310,7 +308,7 @@ public class MapaGuiado extends AppCompatActivity {
         // km", while exactly 1000 gives "1000.00 m". String.format uses the default locale, so the
         // decimal separator may be a comma.
         if (intdata>1000){
-            double intval = (double)  intdata/(double) 1000;
+            double intval = intdata / 1000;
             return String.format("%.2f", intval  ) + " km";
         } else {
             return String.format("%.2f", intdata) + " m";
@@ -482,7 +480,7 @@ public class MapaGuiado extends AppCompatActivity {
                         // points in document order.
                         Double lat = Double.valueOf(wpNodes.item(i).getAttributes().getNamedItem("lat").getNodeValue());
                         Double lon = Double.valueOf(wpNodes.item(i).getAttributes().getNamedItem("lon").getNodeValue());
-                        Double ele = 0d, acc = 0d;
+                        Double ele = 0d;
 
                         NodeList ndpts = wpNodes.item(i).getChildNodes() ;
                         for (int y=0;y<ndpts.getLength();y++) {
@@ -638,10 +636,7 @@ public class MapaGuiado extends AppCompatActivity {
 
         // Converts degrees to integer microdegrees, truncating toward zero. For example,
         // 43.1234567 becomes 43123456, that is, 43.123456.
-        Double latitude = lat * 1E6;
-        Double longitude = lon * 1E6;
-        GeoPoint geoPoint = new GeoPoint(latitude.intValue(),  longitude.intValue());
-        return geoPoint;
+        return new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
     }
 
 

@@ -91,7 +91,7 @@ public class Splash extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(Void... values) {
 
-        };
+        }
     }
 
 

@@ -77,7 +77,6 @@ public class ElementoListAdapter extends BaseAdapter {
         // Usaremos un ayudante para optimizar las filas ya visualizadas.
         ViewHolderAyuda vha = null;
         // ...obtenemos el elemento de la posición indicada
-        final Activity miListado = listadoPadre;
         final ElementoModel item = elementos.get(position);
         // ...tratamos la fila (para ver si podemos reutilizarla).
         if (viewConvertir == null) {

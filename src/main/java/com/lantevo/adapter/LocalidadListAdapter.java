@@ -66,7 +66,6 @@ public class LocalidadListAdapter extends BaseAdapter {
         // Usaremos un ayudante para optimizar las filas ya visualizadas.
         ViewHolderAyuda vha = null;
         // ...obtenemos la localidad de la posición indicada
-        final Activity miListado = listadoPadre;
         final LocalidadModel elemento = elementos.get(position);
         // ...tratamos la fila (para ver si podemos reutilizarla).
         if (viewConvertir == null) {

@@ -10,8 +10,8 @@ import android.os.Parcelable;
  */
 public class DatoTecnicoModel implements Parcelable
 {
-	private long id = Long.valueOf("0");
-	private long idEtapa = Long.valueOf("0");
+	private long id = 0;
+	private long idEtapa = 0;
 	private String titulo="";
 	private String valor="";
 	

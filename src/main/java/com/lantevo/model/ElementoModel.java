@@ -12,9 +12,9 @@ import com.lantevo.jsonparser.ElementoJsonParseModel;
  */
 public class ElementoModel implements Parcelable
 {
-	private long idElemento = Long.valueOf("0");
-	private long idElementoTipo = Long.valueOf("0");
-	private long idLocalidad = Long.valueOf("0");
+	private long idElemento = 0;
+	private long idElementoTipo = 0;
+	private long idLocalidad = 0;
 	private String nombre = "";
 	private String nombreEng = "";
 	private String descripcionCorta = "";
@@ -27,7 +27,7 @@ public class ElementoModel implements Parcelable
 	private String telefono2 = "";
 	private String urlWeb = "";
 	private String mail = "";
-	private long idUsuario = Long.valueOf("0");
+	private long idUsuario = 0;
 	private String timestamp = "";
 	private String categoria = "";
 

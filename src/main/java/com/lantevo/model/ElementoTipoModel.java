@@ -12,7 +12,7 @@ import com.lantevo.jsonparser.ClasificacionJsonParseModel;
  */
 public class ElementoTipoModel implements Parcelable
 {
-	private long idElementoTipo = Long.valueOf("0");
+	private long idElementoTipo = 0;
 	private String categoria1 = "";
 	private String categoria2 = "";
 	private String categoria3 = "";

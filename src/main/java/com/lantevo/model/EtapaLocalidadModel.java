@@ -12,9 +12,9 @@ import com.lantevo.jsonparser.EtapaLocalidadJsonParseModel;
  */
 public class EtapaLocalidadModel implements Parcelable
 {
-	private long idEtapaLocalidad = Long.valueOf("0");
-	private long idLocalidad = Long.valueOf("0");
-	private long idEtapa = Long.valueOf("0");
+	private long idEtapaLocalidad = 0;
+	private long idLocalidad = 0;
+	private long idEtapa = 0;
 	private int numeroLocalidad = 0;
 	private double distanciaSiguiente = 0;
 

@@ -149,7 +149,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      * @return directory
      */
     private String getDBPATH(){
-        String DB_PATH = Environment.getDataDirectory() + "/data/" + Constants.PACKAGE_NAME + "/databases/";;
+        String DB_PATH = Environment.getDataDirectory() + "/data/" + Constants.PACKAGE_NAME + "/databases/";
         String directory = DB_PATH+ DB_NAME;
 
         // Below API 28 the path is built by hand, e.g.
