@@ -302,16 +302,16 @@ public class MapaGuiado extends AppCompatActivity {
 
 
 
-    public String distanceToString(double intdata ){
+    public String distanceToString(double metros ){
 
         // Values above 1000 m are shown in km with two decimals. For example, 1534.2 gives "1.53
         // km", while exactly 1000 gives "1000.00 m". String.format uses the default locale, so the
         // decimal separator may be a comma.
-        if (intdata>1000){
-            double intval = intdata / 1000;
-            return String.format("%.2f", intval  ) + " km";
+        if (metros>1000){
+            double kilometros = metros / 1000;
+            return String.format("%.2f", kilometros  ) + " km";
         } else {
-            return String.format("%.2f", intdata) + " m";
+            return String.format("%.2f", metros) + " m";
         }
     }
 
@@ -321,12 +321,12 @@ public class MapaGuiado extends AppCompatActivity {
     public void refreshContadorDistancias() {
         // The remaining distance is along the track: total track length minus the length up to the
         // nearest track point.
-        double meters2arriveInMeters = disTotal-disRecorrido;
+        double disRestante = disTotal-disRecorrido;
         tvTotal.setText(distanceToString(disTotal));
 
 
         tvRecorrido.setText(distanceToString(disRecorrido));
-        tvRestante.setText(distanceToString(meters2arriveInMeters));
+        tvRestante.setText(distanceToString(disRestante));
     }
 
 

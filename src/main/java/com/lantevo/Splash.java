@@ -338,9 +338,9 @@ public class Splash extends AppCompatActivity {
 
         // This holds the stored app version. The default 0 makes a first install always count as a
         // new version.
-        int idioma  = som.LoadConfigInt(Constants.SHARED_APP_VERSION,0);
+        int version = som.LoadConfigInt(Constants.SHARED_APP_VERSION,0);
 
-        if (idioma < AndroidApplication.getVersion(getApplicationContext())){
+        if (version < AndroidApplication.getVersion(getApplicationContext())){
             return true;
         }else{
             return false;

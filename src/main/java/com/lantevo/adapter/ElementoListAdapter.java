@@ -80,7 +80,7 @@ public class ElementoListAdapter extends BaseAdapter {
         final ElementoModel item = elementos.get(position);
         // ...tratamos la fila (para ver si podemos reutilizarla).
         if (viewConvertir == null) {
-            // Crear un elemento visual for this item from a layout.
+            // Crear un elemento visual para esta fila a partir de un layout.
             LayoutInflater ali = (LayoutInflater) listadoPadre.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             viewConvertir = ali.inflate(R.layout.item_elemento, parent, false);
             // ...creamos un nuevo ayudante para esta fila.

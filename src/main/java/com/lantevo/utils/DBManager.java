@@ -93,29 +93,29 @@ public class DBManager {
 
         // Writes use the helper's writable connection, not the adapter's static mDataBase handle.
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues categories = new ContentValues();
+        ContentValues values = new ContentValues();
         // Ids from the source data are stored as given, so ETAPA_LOCALIDAD and DATO_TECNICO rows
         // that refer to ID_ETAPA still match. NOMBRE is not written here; updateNombreEtapa sets
         // it.
-        categories.put("ID_ETAPA",                   etapa.getIdEtapa());
-        categories.put("ETAPAS_SIGUIENTES",          etapa.getEtapasSiguientes());
-        categories.put("NUMERACION",                 etapa.getNumeracion());
-        categories.put("VARIACION",                  etapa.getVariacion());
-        categories.put("DESCRIPCION",                etapa.getDescripcion());
-        categories.put("DESCRIPCION_ENG",            etapa.getDescripcionEng());
-        categories.put("DESNIVEL_POSITIVO",          etapa.getDesnivelPositivo());
-        categories.put("DESNIVEL_NEGATIVO",          etapa.getDesnivelNegativo());
-        categories.put("COTA_MINIMA",                etapa.getCotaMinima());
-        categories.put("COTA_MAXIMA",                etapa.getCotaMaxima());
-        categories.put("DIFICULTAD",                 etapa.getDificultad());
-        categories.put("DIFICULTAD_ENG",             etapa.getDificultadEng());
-        categories.put("ID_USUARIO",                 etapa.getIdUsuario());
-        categories.put("TIMESTAMP",                  etapa.getTimestamp());
-        categories.put("DESCARGA",                   etapa.getDescarga());
+        values.put("ID_ETAPA",                   etapa.getIdEtapa());
+        values.put("ETAPAS_SIGUIENTES",          etapa.getEtapasSiguientes());
+        values.put("NUMERACION",                 etapa.getNumeracion());
+        values.put("VARIACION",                  etapa.getVariacion());
+        values.put("DESCRIPCION",                etapa.getDescripcion());
+        values.put("DESCRIPCION_ENG",            etapa.getDescripcionEng());
+        values.put("DESNIVEL_POSITIVO",          etapa.getDesnivelPositivo());
+        values.put("DESNIVEL_NEGATIVO",          etapa.getDesnivelNegativo());
+        values.put("COTA_MINIMA",                etapa.getCotaMinima());
+        values.put("COTA_MAXIMA",                etapa.getCotaMaxima());
+        values.put("DIFICULTAD",                 etapa.getDificultad());
+        values.put("DIFICULTAD_ENG",             etapa.getDificultadEng());
+        values.put("ID_USUARIO",                 etapa.getIdUsuario());
+        values.put("TIMESTAMP",                  etapa.getTimestamp());
+        values.put("DESCARGA",                   etapa.getDescarga());
         try{
             // SQLiteDatabase.insert returns -1 for a rejected row instead of throwing, so the
             // catch mostly sees other errors; the returned row id is not used.
-            db.insert("ETAPA", null, categories);
+            db.insert("ETAPA", null, values);
         }catch(Exception e){
             Log.e("DBDATA", "Error al insertar:"+etapa.toString());
         }
@@ -126,16 +126,16 @@ public class DBManager {
             return;
         }
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues categories = new ContentValues();
+        ContentValues values = new ContentValues();
 
         // ID_LOCALIDAD is kept from the source, because ETAPA_LOCALIDAD and ELEMENTO join on it.
-        categories.put("ID_LOCALIDAD", localidad.getIdLocalidad());
-        categories.put("NOMBRE", localidad.getNombre());
-        categories.put("TIENE_BAR", localidad.getTieneBar());
-        categories.put("ID_USUARIO", localidad.getIdUsuario());
-        categories.put("TIMESTAMP", localidad.getTimestamp());
+        values.put("ID_LOCALIDAD", localidad.getIdLocalidad());
+        values.put("NOMBRE", localidad.getNombre());
+        values.put("TIENE_BAR", localidad.getTieneBar());
+        values.put("ID_USUARIO", localidad.getIdUsuario());
+        values.put("TIMESTAMP", localidad.getTimestamp());
         try{
-            db.insert("LOCALIDAD", null, categories);
+            db.insert("LOCALIDAD", null, values);
         }catch(Exception e){
             Log.e("DBDATA", "Error al insertar:"+localidad.toString());
         }
@@ -146,17 +146,17 @@ public class DBManager {
             return;
         }
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues categories = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        categories.put("ID_ETAPA_LOCALIDAD", etapaLocalidad.getIdEtapaLocalidad());
-        categories.put("ID_ETAPA", etapaLocalidad.getIdEtapa());
-        categories.put("ID_LOCALIDAD", etapaLocalidad.getIdLocalidad());
+        values.put("ID_ETAPA_LOCALIDAD", etapaLocalidad.getIdEtapaLocalidad());
+        values.put("ID_ETAPA", etapaLocalidad.getIdEtapa());
+        values.put("ID_LOCALIDAD", etapaLocalidad.getIdLocalidad());
         // This position gives the order of localities within a stage in getLocalidades.
-        categories.put("NUMERO_LOCALIDAD_ETAPA", etapaLocalidad.getNumeroLocalidad());
-        categories.put("DISTANCIA_SIGUIENTE", etapaLocalidad.getDistanciaSiguiente());
+        values.put("NUMERO_LOCALIDAD_ETAPA", etapaLocalidad.getNumeroLocalidad());
+        values.put("DISTANCIA_SIGUIENTE", etapaLocalidad.getDistanciaSiguiente());
 
         try{
-            db.insert("ETAPA_LOCALIDAD", null, categories);
+            db.insert("ETAPA_LOCALIDAD", null, values);
         }catch(Exception e){
             Log.e("DBDATA", "Error al insertar:"+etapaLocalidad.toString());
         }
@@ -167,31 +167,31 @@ public class DBManager {
             return;
         }
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues categories = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        categories.put("ID_ELEMENTO", elemento.getIdElemento());
+        values.put("ID_ELEMENTO", elemento.getIdElemento());
         // Links to ELEMENTO_TIPO; the category queries use an inner join, so an element whose type
         // has no row never appears there.
-        categories.put("ID_ELEMENTO_TIPO", elemento.getIdElementoTipo());
-        categories.put("NOMBRE", elemento.getNombre());
-        categories.put("NOMBRE_ENG", elemento.getNombreEng());
-        categories.put("DESC_CORTA", elemento.getDescripcionCorta());
-        categories.put("DESC_CORTA_ENG", elemento.getDescripcionCortaEng());
-        categories.put("DESC_LARGA", elemento.getDescripcionLarga());
-        categories.put("DESC_LARGA_ENG", elemento.getDescripcionLargaEng());
+        values.put("ID_ELEMENTO_TIPO", elemento.getIdElementoTipo());
+        values.put("NOMBRE", elemento.getNombre());
+        values.put("NOMBRE_ENG", elemento.getNombreEng());
+        values.put("DESC_CORTA", elemento.getDescripcionCorta());
+        values.put("DESC_CORTA_ENG", elemento.getDescripcionCortaEng());
+        values.put("DESC_LARGA", elemento.getDescripcionLarga());
+        values.put("DESC_LARGA_ENG", elemento.getDescripcionLargaEng());
         // Column names do not always follow the getter names: CALLE_NUMERO holds getDireccion, and
         // WEB holds getUrlWeb.
-        categories.put("CALLE_NUMERO", elemento.getDireccion());
-        categories.put("CODIGO_POSTAL", elemento.getCodigoPostal());
-        categories.put("ID_LOCALIDAD", elemento.getIdLocalidad());
-        categories.put("TELEFONO_1", elemento.getTelefono1());
-        categories.put("TELEFONO_2", elemento.getTelefono2());
-        categories.put("WEB", elemento.getUrlWeb());
-        categories.put("MAIL", elemento.getMail());
-        categories.put("ID_USUARIO", elemento.getIdUsuario());
-        categories.put("TIMESTAMP", elemento.getTimestamp());
+        values.put("CALLE_NUMERO", elemento.getDireccion());
+        values.put("CODIGO_POSTAL", elemento.getCodigoPostal());
+        values.put("ID_LOCALIDAD", elemento.getIdLocalidad());
+        values.put("TELEFONO_1", elemento.getTelefono1());
+        values.put("TELEFONO_2", elemento.getTelefono2());
+        values.put("WEB", elemento.getUrlWeb());
+        values.put("MAIL", elemento.getMail());
+        values.put("ID_USUARIO", elemento.getIdUsuario());
+        values.put("TIMESTAMP", elemento.getTimestamp());
         try{
-            db.insert("ELEMENTO", null, categories);
+            db.insert("ELEMENTO", null, values);
         }catch(Exception e){
             Log.e("DBDATA", "Error al insertar:"+elemento.toString());
         }
@@ -202,16 +202,16 @@ public class DBManager {
             return;
         }
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues categories = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        categories.put("ID_ELEMENTO_TIPO", clasificacion.getIdElementoTipo());
-        categories.put("CATEGORIA_1", clasificacion.getCategoria1());
-        categories.put("CATEGORIA_2", clasificacion.getCategoria2());
-        categories.put("CATEGORIA_3", clasificacion.getCategoria3());
+        values.put("ID_ELEMENTO_TIPO", clasificacion.getIdElementoTipo());
+        values.put("CATEGORIA_1", clasificacion.getCategoria1());
+        values.put("CATEGORIA_2", clasificacion.getCategoria2());
+        values.put("CATEGORIA_3", clasificacion.getCategoria3());
         // ORDEN sets the order of elements returned by getElementosByLocalidadCategorias.
-        categories.put("ORDEN", clasificacion.getOrden());
+        values.put("ORDEN", clasificacion.getOrden());
         try{
-            db.insert("ELEMENTO_TIPO", null, categories);
+            db.insert("ELEMENTO_TIPO", null, values);
         }catch(Exception e){
             Log.e("DBDATA", "Error al insertar:"+clasificacion.toString());
         }
@@ -222,15 +222,15 @@ public class DBManager {
             return;
         }
         SQLiteDatabase db = myHelper.getWritableDatabase();
-        ContentValues categories = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        categories.put("ID", dato.getId());
-        categories.put("ID_ETAPA", dato.getIdEtapa());
+        values.put("ID", dato.getId());
+        values.put("ID_ETAPA", dato.getIdEtapa());
         // KEY and VALUE hold the title and value of each technical data row.
-        categories.put("KEY", dato.getTitulo());
-        categories.put("VALUE", dato.getValor());
+        values.put("KEY", dato.getTitulo());
+        values.put("VALUE", dato.getValor());
         try{
-            db.insert("DATO_TECNICO", null, categories);
+            db.insert("DATO_TECNICO", null, values);
         }catch(Exception e){
             Log.e("DBDATA", "Error al insertar:"+dato.toString());
         }

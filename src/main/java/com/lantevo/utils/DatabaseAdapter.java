@@ -127,12 +127,12 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
      */
     public void copyDataBase() throws IOException{
         String outFileName = getDBPATH();
-        try (InputStream assestDB = context.getAssets().open("bbdd/"+DB_NAME);
+        try (InputStream assetDB = context.getAssets().open("bbdd/"+DB_NAME);
              OutputStream myOutput = new FileOutputStream(outFileName)) {
             // Copies in 1024-byte chunks until read reports the end of the stream.
             byte[] buffer = new byte[1024];
             int length;
-            while ((length = assestDB.read(buffer)) > 0){
+            while ((length = assetDB.read(buffer)) > 0){
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
