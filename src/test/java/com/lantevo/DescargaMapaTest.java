@@ -28,7 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
-/** Trabajo 11: descarga y borrado del mapa contra el servidor de mapas de stubs/maps. */
+/** Descarga y borrado del mapa contra el servidor de mapas de stubs/maps. */
 @RunWith(RobolectricTestRunner.class)
 public class DescargaMapaTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Trabajos 5 a 10: detalle de etapa, ficha técnica, localidades, servicios y contacto. */
+/** Detalle de etapa, ficha técnica, localidades, servicios y contacto. */
 @RunWith(RobolectricTestRunner.class)
 public class EtapaDetalleTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Trabajo 4: selección de etapa. */
+/** Selección de etapa. */
 @RunWith(RobolectricTestRunner.class)
 public class EtapaSeleccionTest {
 

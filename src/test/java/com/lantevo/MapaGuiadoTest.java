@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Trabajo 12: requisitos del mapa guiado y la pantalla del mapa. */
+/** Requisitos del mapa guiado y la pantalla del mapa. */
 @RunWith(RobolectricTestRunner.class)
 public class MapaGuiadoTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
-/** Trabajos 1 a 3: arranque, idioma y enlaces de Splash. */
+/** Arranque, idioma y enlaces de Splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
